@@ -1,0 +1,10 @@
+// Stand-in for the game's PauseScreen: a plain screen.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.network.chat.Component;
+
+public class PauseScreen extends Screen {
+    public PauseScreen(boolean showPauseMenu) {
+        super(Component.m_237115_("menu.game"));
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Forge's EventBus: each listener gets the events of its parameter's type and subtypes.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    private record Listener(Object target, Method method) {}
+
+    private final Set<Object> targets = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        // A target registered twice is kept once
+        if (!targets.add(target)) return;
+        boolean isClass = target instanceof Class<?>;
+        Class<?> type = isClass ? (Class<?>) target : target.getClass();
+        for (Method method : type.getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
+                    && Modifier.isStatic(method.getModifiers()) == isClass) {
+                listeners.add(new Listener(isClass ? null : target, method));
+            }
+        }
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Listener listener : List.copyOf(listeners)) {
+            if (listener.method().getParameterTypes()[0].isInstance(event)) {
+                try {
+                    listener.method().invoke(listener.target(), event);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return event.isCanceled();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    /**
+     * A Class registers its static @SubscribeEvent methods, an object its instance ones.
+     */
+    void register(Object target);
+
+    /**
+     * Returns whether the event was cancelled.
+     */
+    boolean post(Event event);
+}

@@ -1,0 +1,53 @@
+// Stand-in for Forge's ForgeRegistry: one registry of the game, found by its key.
+package net.minecraftforge.registries;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private static final Map<ResourceKey<?>, ForgeRegistry<?>> REGISTRIES = new HashMap<>();
+    private final ResourceKey<Registry<V>> key;
+    private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+
+    private ForgeRegistry(ResourceKey<Registry<V>> key) {
+        this.key = key;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key) {
+        return (ForgeRegistry<V>) REGISTRIES.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
+    }
+
+    @Override
+    public ResourceKey<Registry<V>> getRegistryKey() {
+        return key;
+    }
+
+    @Override
+    public void register(ResourceLocation id, V value) {
+        if (entries.putIfAbsent(id, value) != null) {
+            throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
+        }
+    }
+
+    @Override
+    public V getValue(ResourceLocation id) {
+        return entries.get(id);
+    }
+
+    @Override
+    public ResourceLocation getKey(V value) {
+        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+
+    @Override
+    public Set<ResourceLocation> getKeys() {
+        return entries.keySet();
+    }
+}
