@@ -212,9 +212,9 @@ public class ClientEvents {
                             boolean currentlyRaining = isRaining();
                             boolean currentlyThundering = isThundering();
                             boolean goingThundering = !currentlyThundering;
-                            // This mirrors the rain toggle: the rain bit keeps its current value
-                            // while only the thunder bit flips.
-                            int weatherBits = (currentlyRaining ? 1 : 0) | (goingThundering ? 2 : 0);
+                            // There is no thunder without rain, so turning thunder on asks for rain
+                            // too; turning it off leaves the rain bit as it is.
+                            int weatherBits = (currentlyRaining || goingThundering ? 1 : 0) | (goingThundering ? 2 : 0);
                             ModNetwork.CHANNEL.sendToServer(new C2SDevActionPacket(
                                     C2SDevActionPacket.ActionType.WEATHER, false, 0, weatherBits));
                             updateTooltip(btn, tooltipKey, goingThundering);
@@ -315,9 +315,9 @@ public class ClientEvents {
         if (mc.f_91074_ == null) {
             return false;
         }
-        // This only finds a server in singleplayer or an integrated server. On a remote server it
-        // returns false, so the freeze toggle always starts by requesting a freeze.
-        MinecraftServer server = mc.f_91074_.m_9236_().m_7654_();
+        // The singleplayer server is taken from the client, since the client's level has none. On a
+        // remote server there is none, so the freeze toggle always starts by requesting a freeze.
+        MinecraftServer server = mc.m_91092_();
         if (server == null) {
             return false;
         }
