@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -59,8 +60,9 @@ public class ClientInputEvents {
             return;
         }
 
-        // Clicks on air or on entities are not cancelled and fall through to normal item use.
-        if (mc.f_91077_ instanceof BlockHitResult blockHit) {
+        // Clicks on air (a hit of type MISS) or on entities are not cancelled and fall through to
+        // normal item use.
+        if (mc.f_91077_ instanceof BlockHitResult blockHit && blockHit.m_6662_() == HitResult.Type.BLOCK) {
             InteractionHand finalHand = hand;
             ItemStack finalStack = stack;
 
