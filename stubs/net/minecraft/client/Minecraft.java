@@ -116,7 +116,7 @@ public class Minecraft {
     public void pressUse() {
         ServerPlayer serverPlayer = f_91074_.f_108617_.getServerPlayer();
         for (InteractionHand hand : InteractionHand.values()) {
-            if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(true, hand))) return;
+            if (MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(true))) return;
             ItemStack stack = f_91074_.m_21120_(hand);
             ItemStack serverStack = serverPlayer.m_21120_(hand);
             InteractionResult result = InteractionResult.PASS;

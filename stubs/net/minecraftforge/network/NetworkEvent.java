@@ -11,7 +11,6 @@ import net.minecraftforge.eventbus.api.Event;
 public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
@@ -30,12 +29,10 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
+        /**
+         * The stand-in sends no reply, so there is nothing to mark.
+         */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -2,25 +2,18 @@
 // the use key is pressed, and cancelling it stops the game's own handling.
 package net.minecraftforge.client.event;
 
-import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final boolean useItem;
-        private final InteractionHand hand;
 
-        public InteractionKeyMappingTriggered(boolean useItem, InteractionHand hand) {
+        public InteractionKeyMappingTriggered(boolean useItem) {
             this.useItem = useItem;
-            this.hand = hand;
         }
 
         public boolean isUseItem() {
             return useItem;
-        }
-
-        public InteractionHand getHand() {
-            return hand;
         }
     }
 }
