@@ -84,18 +84,21 @@ public class Screen {
         return true;
     }
 
+    /**
+     * The child that has the focus, or null.
+     */
+    private GuiEventListener focused() {
+        return children.stream().filter(GuiEventListener::m_93696_).findFirst().orElse(null);
+    }
+
     public boolean m_5534_(char codePoint, int modifiers) {
-        for (GuiEventListener child : List.copyOf(children)) {
-            if (child.m_93696_()) return child.m_5534_(codePoint, modifiers);
-        }
-        return false;
+        GuiEventListener focused = focused();
+        return focused != null && focused.m_5534_(codePoint, modifiers);
     }
 
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        for (GuiEventListener child : List.copyOf(children)) {
-            if (child.m_93696_()) return child.m_7933_(keyCode, scanCode, modifiers);
-        }
-        return false;
+        GuiEventListener focused = focused();
+        return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {
