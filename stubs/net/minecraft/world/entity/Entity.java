@@ -62,9 +62,22 @@ public class Entity {
     }
 
     /**
-     * Writes the entity's own state into the tag.
+     * Saves the entity with its type id, as it is saved with the world: an entity whose type can't
+     * be serialized writes nothing and gives false.
      */
-    public CompoundTag m_20223_(CompoundTag tag) {
+    public boolean m_20223_(CompoundTag tag) {
+        if (!type.canSerialize()) {
+            return false;
+        }
+        tag.m_128359_("id", type.m_204041_().m_205785_().m_135782_().toString());
+        m_20240_(tag);
+        return true;
+    }
+
+    /**
+     * Writes the entity's own state into the tag, without its type id.
+     */
+    public CompoundTag m_20240_(CompoundTag tag) {
         tag.putDoubles("Pos", x, y, z);
         tag.m_128350_("Rotation", yRot);
         tag.m_128362_("UUID", uuid);

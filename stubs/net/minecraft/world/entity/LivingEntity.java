@@ -44,8 +44,8 @@ public class LivingEntity extends Entity {
     }
 
     @Override
-    public CompoundTag m_20223_(CompoundTag tag) {
-        super.m_20223_(tag);
+    public CompoundTag m_20240_(CompoundTag tag) {
+        super.m_20240_(tag);
         tag.m_128350_("Health", health);
         return tag;
     }

@@ -52,8 +52,11 @@ public class EntityIdCopierItem extends Item {
             CompoundTag nbt = new CompoundTag();
             // The tag starts empty and is filled by the entity's own save logic, so the copied
             // text is whatever that entity writes, which can be long for entities with inventories
-            // or effects.
-            target.m_20223_(nbt);
+            // or effects. A type that is not saved with the world, such as a player, writes nothing
+            // there, so its data is then written without the type id.
+            if (!target.m_20223_(nbt)) {
+                target.m_20240_(nbt);
+            }
             String nbtData = nbt.toString();
             
             // The copied string and the shown string are the same value, so what the player sees

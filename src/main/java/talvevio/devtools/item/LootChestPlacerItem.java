@@ -104,8 +104,9 @@ public class LootChestPlacerItem extends Item {
             String path = id.toString();
             String modId = id.m_135827_();
 
-            // Filter: only include loot tables that contain "chest" in their path
-            if (!path.contains("chest")) {
+            // Filter: only include loot tables that contain "chest" in their path, but not the
+            // drops of chest blocks
+            if (!path.contains("chest") || path.contains(":blocks/")) {
                 continue;
             }
 
@@ -358,6 +359,8 @@ public class LootChestPlacerItem extends Item {
         
         // Format: replace underscores with spaces and capitalize
         name = name.replace("_", " ");
+        // Deeper folders become separators, as in the scanned list's names
+        name = name.replace("/", " - ");
         
         StringBuilder result = new StringBuilder();
         boolean capitalizeNext = true;

@@ -74,6 +74,13 @@ class EntityIdCopierTest {
         assertTrue(data.contains("Health:7.5f"), data);
         long most = cow.m_20148_().getMostSignificantBits();
         assertTrue(data.contains("UUID:[I;" + (int) (most >> 32) + "," + (int) most + ","), data);
+
+        // A player's type is not saved with the world, yet its data is shown all the same
+        ServerPlayer other = new ServerPlayer(player.m_284548_(), 0, message -> {});
+        MC.f_91077_ = new EntityHitResult(other);
+        MC.pressUse();
+        assertEquals("Entity data of minecraft:player:", MC.getChat().get(2).getString());
+        assertTrue(MC.getChat().get(3).getString().contains("Health:20.0f"), MC.getChat().get(3).getString());
     }
 
     @Test

@@ -8,7 +8,7 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
-    private static final EntityType<Player> TYPE = new EntityType<>(new ResourceLocation("player"));
+    private static final EntityType<Player> TYPE = new EntityType<>(new ResourceLocation("player"), false);
     private final FoodData foodData = new FoodData();
     private final int permissionLevel;
 

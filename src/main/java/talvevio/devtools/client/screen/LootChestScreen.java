@@ -364,7 +364,7 @@ public class LootChestScreen extends Screen {
                             Component.m_237115_(KEY_ARROW_LAST),
                             btn -> {
                                 if (currentPage < totalPages - 1) {
-                                    currentPage = Math.min(currentPage + 1, totalPages - 1);
+                                    currentPage = totalPages - 1;
                                     this.m_232761_();
                                 }
                             })
@@ -532,13 +532,14 @@ public class LootChestScreen extends Screen {
 
     /**
      * The search text is saved before the resize, because the parent call rebuilds the widgets. It
-     * is then written back into whatever box exists afterwards.
+     * is then written back only where the box that exists afterwards holds other text, since
+     * writing it fires the search responder, which goes back to page 0.
      */
     @Override
     public void m_6574_(Minecraft minecraft, int width, int height) {
         String oldSearch = searchBox != null ? searchBox.m_94155_() : "";
         super.m_6574_(minecraft, width, height);
-        if (searchBox != null) {
+        if (searchBox != null && !oldSearch.equals(searchBox.m_94155_())) {
             searchBox.m_94144_(oldSearch);
         }
     }
