@@ -80,7 +80,8 @@ class EntityIdCopierTest {
         MC.f_91077_ = new EntityHitResult(other);
         MC.pressUse();
         assertEquals("Entity data of minecraft:player:", MC.getChat().get(2).getString());
-        assertTrue(MC.getChat().get(3).getString().contains("Health:20.0f"), MC.getChat().get(3).getString());
+        String playerData = MC.getChat().get(3).getString();
+        assertTrue(playerData.contains("Health:20.0f"), playerData);
     }
 
     @Test
