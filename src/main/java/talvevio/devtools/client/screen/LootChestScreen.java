@@ -20,6 +20,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
+import org.lwjgl.glfw.GLFW;
 
 public class LootChestScreen extends Screen {
     private final ItemStack toolStack;
@@ -491,16 +492,16 @@ public class LootChestScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // This key always closes the screen, even while the search box has focus.
-        if (keyCode == 256) {
+        // Escape always closes the screen, even while the search box has focus.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_();
             return true;
         }
 
         if (searchBox != null && searchBox.m_93696_()) {
-            // This key only drops focus from the search box. It does not close the screen or pick
-            // an entry.
-            if (keyCode == 257) {
+            // Enter only drops focus from the search box. It does not close the screen or pick an
+            // entry.
+            if (keyCode == GLFW.GLFW_KEY_ENTER) {
                 searchBox.m_93692_(false);
                 return true;
             }

@@ -13,6 +13,7 @@ import static talvevio.devtools.TestGame.texts;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
@@ -79,7 +80,7 @@ class LootChestScreenTest {
         assertEquals(List.of("Close", "<< 1/2 >>"), lines.subList(lines.size() - 2, lines.size()));
 
         // Esc closes it
-        screen().m_7933_(256, 0, 0);
+        screen().m_7933_(GLFW.GLFW_KEY_ESCAPE, 0, 0);
         assertNull(screen());
         openInTheAir();
     }
@@ -99,11 +100,11 @@ class LootChestScreenTest {
         assertEquals(List.of("  big_hut", "  camp_supply"), entries());
 
         type("hutx");
-        screen().m_7933_(259, 0, 0);
+        screen().m_7933_(GLFW.GLFW_KEY_BACKSPACE, 0, 0);
         assertEquals("hut", search());
         assertEquals(List.of("  big_hut"), entries());
         // Enter drops the focus, so what is typed next goes nowhere
-        screen().m_7933_(257, 0, 0);
+        screen().m_7933_(GLFW.GLFW_KEY_ENTER, 0, 0);
         screen().m_5534_('z', 0);
         assertEquals("hut", search());
 
