@@ -26,7 +26,7 @@ public class LootChestScreen extends Screen {
     private final ItemStack toolStack;
     private final InteractionHand hand;
     private int selectedIndex = -1;
-    private String currentCategory = "vanilla";
+    private String currentCategory = LootChestPlacerItem.CAT_VANILLA;
     private String selectedMod = "all";
 
     private static final int BUTTONS_PER_PAGE = 8;
@@ -72,7 +72,7 @@ public class LootChestScreen extends Screen {
             if (all.get(i).path().equals(path)) {
                 selectedIndex = i;
                 currentCategory = all.get(i).category();
-                if (currentCategory.equals("modded")) {
+                if (currentCategory.equals(LootChestPlacerItem.CAT_MODDED)) {
                     selectedMod = all.get(i).modId();
                     setupModList();
                     // If the mod id is not in the rebuilt list, indexOf returns -1, so the
@@ -89,7 +89,7 @@ public class LootChestScreen extends Screen {
             }
         }
         selectedIndex = 0;
-        currentCategory = "vanilla";
+        currentCategory = LootChestPlacerItem.CAT_VANILLA;
         selectedMod = "all";
         currentModIndex = 0;
         updateFilteredList();
@@ -170,20 +170,20 @@ public class LootChestScreen extends Screen {
         int buttonHeight = 16;
         int buttonSpacing = 2;
 
-        boolean isVanilla = currentCategory.equals("vanilla");
+        boolean isVanilla = currentCategory.equals(LootChestPlacerItem.CAT_VANILLA);
         this.m_142416_(Button.m_253074_(
                         Component.m_237113_(isVanilla ? "[Vanilla]" : "Vanilla"),
-                        btn -> switchCategory("vanilla"))
+                        btn -> switchCategory(LootChestPlacerItem.CAT_VANILLA))
                 .m_252794_(centerX - tabWidth - 5, tabY)
                 .m_253046_(tabWidth, 18)
                 .m_253136_());
 
         int modCount = LootChestPlacerItem.getModdedLootTables().size();
-        boolean isModded = currentCategory.equals("modded");
+        boolean isModded = currentCategory.equals(LootChestPlacerItem.CAT_MODDED);
         String modLabel = isModded ? "[Mods]" : "Mods(" + modCount + ")";
         this.m_142416_(Button.m_253074_(
                         Component.m_237113_(modLabel),
-                        btn -> switchCategory("modded"))
+                        btn -> switchCategory(LootChestPlacerItem.CAT_MODDED))
                 .m_252794_(centerX + 5, tabY)
                 .m_253046_(tabWidth, 18)
                 .m_253136_());
@@ -192,7 +192,7 @@ public class LootChestScreen extends Screen {
 
         // setupModList runs on every rebuild, so the mod list reflects the current loot tables.
         // The saved index is clamped in case the list shrank since the last build.
-        if (currentCategory.equals("modded")) {
+        if (currentCategory.equals(LootChestPlacerItem.CAT_MODDED)) {
             setupModList();
 
             if (currentModIndex >= availableModIds.size()) currentModIndex = 0;
@@ -411,7 +411,7 @@ public class LootChestScreen extends Screen {
     private void updateFilteredList() {
         List<LootChestPlacerItem.LootOption> base;
 
-        if (currentCategory.equals("vanilla")) {
+        if (currentCategory.equals(LootChestPlacerItem.CAT_VANILLA)) {
             base = LootChestPlacerItem.getVanillaLootTables();
         } else {
             if (selectedMod.equals("all")) {
