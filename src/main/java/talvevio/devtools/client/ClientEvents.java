@@ -35,7 +35,7 @@ public class ClientEvents {
                 || screen instanceof CreativeModeInventoryScreen;
         boolean isPauseMenu = screen instanceof PauseScreen;
 
-        // Buttons are added only to the survivor and creative inventory and the pause menu, and
+        // Buttons are added only to the survival and creative inventory and the pause menu, and
         // this runs on every init, including a resize, so they are rebuilt each time.
         if (!isInventory && !isPauseMenu) {
             return;
@@ -189,7 +189,7 @@ public class ClientEvents {
                             boolean currentlyRaining = isRaining();
                             boolean goingRaining = !currentlyRaining;
                             boolean currentlyThundering = isThundering();
-                            // Bit 1 is rain and bit 2 is thunder. The thunder bit keeps its
+                            // Bit 0 is rain and bit 1 is thunder. The thunder bit keeps its
                             // current value so toggling rain does not clear thunder. For example,
                             // rain off with thunder on sends 0b10.
                             int weatherBits = (goingRaining ? 1 : 0) | (currentlyThundering ? 2 : 0);

@@ -77,7 +77,7 @@ public class ClientInputEvents {
                 BlockPos pos = blockHit.m_82425_().m_121945_(blockHit.m_82434_());
                 String lootTable = LootChestPlacerItem.getSelectedLootTable(finalStack).toString();
                 // The chest faces opposite the player's look direction so its front points toward
-                // the player. The direction is sent as its 2D data value.
+                // the player. The direction is sent by its name.
                 Direction facing = player.m_6350_().m_122424_();
 
                 ModNetwork.CHANNEL.sendToServer(
