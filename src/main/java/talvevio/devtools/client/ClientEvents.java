@@ -105,8 +105,7 @@ public class ClientEvents {
                             // The next state comes from the client's current view at click time,
                             // not from the tooltip, so a mode changed some other way is still
                             // toggled correctly.
-                            GameType currentType = getGameMode();
-                            boolean currentlyCreative = currentType == GameType.CREATIVE;
+                            boolean currentlyCreative = isCreative();
                             boolean goingCreative = !currentlyCreative;
                             ModNetwork.CHANNEL.sendToServer(new C2SDevActionPacket(
                                     C2SDevActionPacket.ActionType.GAMEMODE, false, 0, goingCreative ? GameType.CREATIVE.m_46392_() : GameType.SURVIVAL.m_46392_()));
@@ -127,8 +126,7 @@ public class ClientEvents {
                 Button.m_253074_(
                         Component.m_237115_(buttonKey),
                         (btn) -> {
-                            GameType currentType = getGameMode();
-                            boolean currentlySpectator = currentType == GameType.SPECTATOR;
+                            boolean currentlySpectator = isSpectator();
                             boolean goingSpectator = !currentlySpectator;
                             // Spectator sends its target in the boolean field, not as a mode id
                             // like the creative toggle does.

@@ -309,8 +309,7 @@ public class LootChestScreen extends Screen {
             // follows what is actually stored, not selectedIndex.
             boolean isSelected = option.path().equals(LootChestPlacerItem.getSelectedLootTable(toolStack).toString());
 
-            String fullPath = option.path();
-            String tableName = extractTableNameOnly(fullPath);
+            String tableName = extractTableNameOnly(option.path());
 
             String indicator = isSelected ? Component.m_237115_(KEY_INDICATOR_SELECTED).getString()
                     : Component.m_237115_(KEY_INDICATOR_UNSELECTED).getString();
